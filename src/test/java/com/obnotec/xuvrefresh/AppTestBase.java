@@ -1,20 +1,26 @@
 package com.obnotec.xuvrefresh;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.Calendar;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The app opens its database at the fixed device path, which under Robolectric is the host's:
@@ -96,11 +103,13 @@ public abstract class AppTestBase {
 		return controller.setup().get();
 	}
 
-	/** The next intent that a started, checked to be for cls. */
+	/** The next intent that a started, checked to be for cls unless that is null. */
 	static Intent next(Activity a, Class<?> cls) {
 		idle();
 		Intent intent = shadowOf(a).getNextStartedActivity();
-		assertEquals(cls.getName(), intent == null ? null : intent.getComponent().getClassName());
+		assertTrue("nothing started", intent != null);
+		if (cls != null)
+			assertEquals(cls.getName(), intent.getComponent().getClassName());
 		return intent;
 	}
 
@@ -128,5 +137,41 @@ public abstract class AppTestBase {
 
 	static String message(AlertDialog dialog) {
 		return shadowOf(dialog).getMessage().toString();
+	}
+
+	static void type(Activity a, int id, String text) {
+		((TextView) a.findViewById(id)).setText(text);
+	}
+
+	static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** Today moved by the given number of days. */
+	static Calendar day(int days) {
+		Calendar c = Calendar.getInstance();
+		c.add(Calendar.DATE, days);
+		return c;
+	}
+
+	static String yyyyMMdd(Calendar c) {
+		return String.format("%04d%02d%02d", c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH));
+	}
+
+	/** Taps the view that opens a date dialog and sets the given day in it. */
+	static void pickDate(Activity a, int id, Calendar c) {
+		click(a, id);
+		DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		dialog.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+	}
+
+	static void pickTime(Activity a, int id, int hour, int minute) {
+		click(a, id);
+		TimePickerDialog dialog = (TimePickerDialog) ShadowDialog.getLatestDialog();
+		dialog.updateTime(hour, minute);
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
 	}
 }
