@@ -135,6 +135,7 @@ public class ClusterMainActivityOld extends Activity {
 		parkingBreak.setOnClickListener(new ClickEvent("parkingBreak"));
 		obd.setOnClickListener(new ClickEvent("obd"));
 		highBeam.setOnClickListener(new ClickEvent("highBeam"));
+		engineCoolantTemp.setOnClickListener(new ClickEvent("engineCoolantTemp"));
 
 		// Alpha 100 on the 0-255 scale leaves the icon faint, and disabling it keeps taps from
 		// reaching its listener. The match ignores case and compares the whole string, so "OLD W8"
@@ -250,6 +251,9 @@ public class ClusterMainActivityOld extends Activity {
 			} else if (this.act.equalsIgnoreCase("highBeam")) {
 				intent = new Intent(ClusterMainActivityOld.this,
 						HighBeamActivity.class);
+			} else if (this.act.equalsIgnoreCase("engineCoolantTemp")) {
+				intent = new Intent(ClusterMainActivityOld.this,
+						EngineCoolantTempActivity.class);
 			}
 
 			// Started for a result so that a 2222 returned by the child also closes this screen

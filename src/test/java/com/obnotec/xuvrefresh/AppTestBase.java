@@ -50,7 +50,7 @@ public abstract class AppTestBase {
 	}
 
 	/** The home screen as the app reaches it after the splash has copied the database. */
-	XUVOptions home() {
+	static XUVOptions home() {
 		DataBaseHelper helper = new DataBaseHelper(RuntimeEnvironment.getApplication());
 		try {
 			helper.createDataBase();
