@@ -49,7 +49,9 @@ public class ServiceNotificationReceiver extends BroadcastReceiver{
 		
 
 		
-		PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent, 0);
+		// Request code 2 keeps this PendingIntent apart from the PUC (0) and insurance (1) ones,
+		// which target the same screen: with flags 0 a matching one would keep its first extras.
+		PendingIntent contentIntent = PendingIntent.getActivity(context, 2, intent, 0);
 		notifObject =new Notification(R.drawable.xuvicon, "Service Reminder!", System.currentTimeMillis());
 		// Auto-cancel removes the reminder once it is tapped.
 		notifObject.flags |= Notification.FLAG_AUTO_CANCEL;
