@@ -1,14 +1,11 @@
 package com.obnotec.xuvrefresh;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Bundle;
-import android.view.Menu;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.TextView;
@@ -16,9 +13,8 @@ import android.widget.TextView;
 /**
  * Shows the service advisor number stored at registration and offers to call or text it.
  */
-public class ContactActivity extends Activity {
+public class ContactActivity extends MenuActivity {
 
-	private static int requestCode = 0;
 	private static String DB_PATH = "/data/data/com.obnotec.xuvrefresh/databases/";
 	private static String DB_NAME = "XUV500.db";
 
@@ -67,36 +63,5 @@ public class ContactActivity extends Activity {
 		} else {
 			startActivity(new Intent(action, Uri.parse(scheme + strAdvisorNo)));
 		}
-	}
-
-	@Override
-	public boolean onCreateOptionsMenu(Menu menu) {
-		getMenuInflater().inflate(R.menu.newxuvmenu, menu);
-		return true;
-	}
-
-	@Override
-	public boolean onOptionsItemSelected(MenuItem item) {
-		switch (item.getItemId()) {
-		case R.id.item3:
-			startActivityForResult(new Intent(this, SettingActivity.class), requestCode);
-			finish();
-			break;
-		case R.id.item5:
-			startActivityForResult(new Intent(this, XUVOptions.class), requestCode);
-			finish();
-			break;
-		}
-		return true;
-	}
-
-	/**
-	 * Passes the child's result on; 2222 closes this screen too.
-	 */
-	@Override
-	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		setResult(resultCode);
-		if (resultCode == 2222)
-			finish();
 	}
 }

@@ -1,6 +1,5 @@
 package com.obnotec.xuvrefresh;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
@@ -9,8 +8,6 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.view.Menu;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.CheckBox;
@@ -26,9 +23,8 @@ import java.util.Calendar;
  * Adds a fuel fill, or edits the one whose id comes in the extras, then hands on to the service
  * estimate as the efficiency screen does.
  */
-public class FuelEntryActivity extends Activity {
+public class FuelEntryActivity extends MenuActivity {
 
-	private static int requestCode = 0;
 	static final int DATE_DIALOG_ID = 0;
 
 	private EditText etDate, etPrice, etKm, etQty;
@@ -184,36 +180,5 @@ public class FuelEntryActivity extends Activity {
 				etDate.setText(DateValidator.ChangeDateFormat(strDate, "YYYYMMDD", "DD/MM/YYYY"));
 			}
 		}, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
-	}
-
-	@Override
-	public boolean onCreateOptionsMenu(Menu menu) {
-		getMenuInflater().inflate(R.menu.newxuvmenu, menu);
-		return true;
-	}
-
-	@Override
-	public boolean onOptionsItemSelected(MenuItem item) {
-		switch (item.getItemId()) {
-		case R.id.item3:
-			startActivityForResult(new Intent(this, SettingActivity.class), requestCode);
-			finish();
-			break;
-		case R.id.item5:
-			startActivityForResult(new Intent(this, XUVOptions.class), requestCode);
-			finish();
-			break;
-		}
-		return true;
-	}
-
-	/**
-	 * Passes the child's result on; 2222 closes this screen too.
-	 */
-	@Override
-	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		setResult(resultCode);
-		if (resultCode == 2222)
-			finish();
 	}
 }

@@ -1,6 +1,5 @@
 package com.obnotec.xuvrefresh;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
@@ -9,8 +8,6 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
-import android.view.Menu;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.DatePicker;
@@ -23,9 +20,8 @@ import java.util.Calendar;
 /**
  * Form for a new personal reminder: date, time, subject and note, stored in tblpersonalreminder.
  */
-public class PersonalReminder extends Activity {
+public class PersonalReminder extends MenuActivity {
 
-	private static int requestCode = 0;
 	private static String DB_PATH = "/data/data/com.obnotec.xuvrefresh/databases/";
 	private static String DB_NAME = "XUV500.db";
 	static final int DATE_DIALOG_ID = 0;
@@ -130,36 +126,5 @@ public class PersonalReminder extends Activity {
 				setDate(String.format("%04d%02d%02d", year, monthOfYear + 1, dayOfMonth));
 			}
 		}, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
-	}
-
-	@Override
-	public boolean onCreateOptionsMenu(Menu menu) {
-		getMenuInflater().inflate(R.menu.newxuvmenu, menu);
-		return true;
-	}
-
-	@Override
-	public boolean onOptionsItemSelected(MenuItem item) {
-		switch (item.getItemId()) {
-		case R.id.item3:
-			startActivityForResult(new Intent(this, SettingActivity.class), requestCode);
-			finish();
-			break;
-		case R.id.item5:
-			startActivityForResult(new Intent(this, XUVOptions.class), requestCode);
-			finish();
-			break;
-		}
-		return true;
-	}
-
-	/**
-	 * Passes the child's result on; 2222 closes this screen too.
-	 */
-	@Override
-	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		setResult(resultCode);
-		if (resultCode == 2222)
-			finish();
 	}
 }

@@ -39,6 +39,20 @@ public class ContactAboutTest extends AppTestBase {
 	}
 
 	@Test
+	public void menuAndAClosingResultLeaveTheScreen() {
+		home();
+		ContactActivity contact = start(ContactActivity.class, new Intent());
+		menu(contact, R.id.item5);
+		next(contact, XUVOptions.class);
+		assertTrue(contact.isFinishing());
+		contact = start(ContactActivity.class, new Intent());
+		menu(contact, R.id.item3);
+		Intent settings = next(contact, SettingActivity.class);
+		shadowOf(contact).receiveResult(settings, 2222, null);
+		assertEquals(2222, shadowOf(contact).getResultCode());
+	}
+
+	@Test
 	public void homeMenuAboutShowsTheAppName() {
 		XUVOptions home = home();
 		menu(home, R.id.item1);
