@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -173,5 +176,25 @@ public abstract class AppTestBase {
 		dialog.updateTime(hour, minute);
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
+	}
+
+	/** The alarm due first, left scheduled. */
+	static ScheduledAlarm alarm() {
+		AlarmManager am = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+		return shadowOf(am).peekNextScheduledAlarm();
+	}
+
+	static String receiverOf(ScheduledAlarm alarm) {
+		return shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName();
+	}
+
+	/** Midnight at the start of the given day, in milliseconds. */
+	static long midnight(Calendar day) {
+		Calendar c = (Calendar) day.clone();
+		c.set(Calendar.HOUR_OF_DAY, 0);
+		c.set(Calendar.MINUTE, 0);
+		c.set(Calendar.SECOND, 0);
+		c.set(Calendar.MILLISECOND, 0);
+		return c.getTimeInMillis();
 	}
 }

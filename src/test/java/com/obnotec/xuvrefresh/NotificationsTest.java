@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -49,9 +48,7 @@ public class NotificationsTest extends AppTestBase {
 		assertEquals("PUC Expiring.", shadowOf(dialog).getTitle());
 		dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		idle();
-		AlarmManager am = (AlarmManager) screen.getSystemService(Context.ALARM_SERVICE);
-		assertEquals(NotificationReceiver.class.getName(),
-				shadowOf(shadowOf(am).peekNextScheduledAlarm().operation).getSavedIntent().getComponent().getClassName());
+		assertEquals(NotificationReceiver.class.getName(), receiverOf(alarm()));
 		HomeTest.assertLauncher(next(screen, null));
 	}
 

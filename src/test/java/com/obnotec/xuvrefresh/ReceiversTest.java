@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
@@ -40,9 +39,8 @@ public class ReceiversTest extends AppTestBase {
 		home();
 		start(ServiceLogicActivity.class, new Intent().putExtra("STARTDATE", yyyyMMdd(day(-30))).putExtra("STARTKM", 1000)
 				.putExtra("LASTDATE", yyyyMMdd(day(0))).putExtra("LASTKM", 4000));
-		AlarmManager am = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
 		assertNull(shadowOf(nm()).getNotification(1));
-		shadowOf(am).getNextScheduledAlarm().operation.send();
+		alarm().operation.send();
 		idle();
 		Notification notification = shadowOf(nm()).getNotification(1);
 		assertEquals("ServiceNotificationReceiver",

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlarmManager;
-import android.content.Context;
 import android.content.Intent;
 import android.widget.Spinner;
 
@@ -70,18 +68,10 @@ public class RegistrationTest extends AppTestBase {
 
 		assertEquals(Arrays.asList("W10 AWD", yyyyMMdd(expiry), "1"),
 				rows("select Variant, PUCExpiry, chkPUC from tblCustomerRegistration").get(0));
-		AlarmManager am = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
-		ScheduledAlarm alarm = shadowOf(am).peekNextScheduledAlarm();
+		ScheduledAlarm alarm = alarm();
 		expiry.add(Calendar.DATE, -15);
-		assertEquals(yyyyMMdd(expiry), yyyyMMdd(at(alarm.triggerAtTime)));
-		assertEquals(NotificationReceiver.class.getName(),
-				shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+		assertEquals(midnight(expiry), alarm.triggerAtTime);
+		assertEquals(NotificationReceiver.class.getName(), receiverOf(alarm));
 		next(registration, XUVOptions.class);
-	}
-
-	static Calendar at(long millis) {
-		Calendar c = Calendar.getInstance();
-		c.setTimeInMillis(millis);
-		return c;
 	}
 }

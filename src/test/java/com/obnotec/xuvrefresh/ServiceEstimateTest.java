@@ -2,17 +2,14 @@ package com.obnotec.xuvrefresh;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 
 import java.util.Calendar;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
 public class ServiceEstimateTest extends AppTestBase {
@@ -31,16 +28,10 @@ public class ServiceEstimateTest extends AppTestBase {
 		home();
 		ServiceLogicActivity logic = estimate(-30, 1000, 0, 4000);
 		Calendar due = day(10);
-		due.set(Calendar.HOUR_OF_DAY, 0);
-		due.set(Calendar.MINUTE, 0);
-		due.set(Calendar.SECOND, 0);
-		due.set(Calendar.MILLISECOND, 0);
-		AlarmManager am = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
-		ScheduledAlarm alarm = shadowOf(am).peekNextScheduledAlarm();
+		ScheduledAlarm alarm = alarm();
 		assertEquals(AlarmManager.RTC_WAKEUP, alarm.type);
-		assertEquals(due.getTimeInMillis(), alarm.triggerAtTime);
-		assertEquals(ServiceNotificationReceiver.class.getName(),
-				shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+		assertEquals(midnight(due), alarm.triggerAtTime);
+		assertEquals(ServiceNotificationReceiver.class.getName(), receiverOf(alarm));
 
 		Intent efficiency = next(logic, FuelEfficiencyActivity.class);
 		assertEquals(dMyyyy(due), efficiency.getStringExtra("NEXTSD"));

@@ -6,14 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
-import android.content.Context;
 import android.content.Intent;
 
 import java.util.Arrays;
 import java.util.Calendar;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
 public class SettingsTest extends AppTestBase {
@@ -32,18 +30,11 @@ public class SettingsTest extends AppTestBase {
 
 		assertEquals(Arrays.asList("W10 AWD", yyyyMMdd(expiry), "1"),
 				rows("select Variant, InsuranceExpiry, chkInsurance from tblCustomerRegistration").get(0));
-		AlarmManager am = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
-		ScheduledAlarm alarm = shadowOf(am).peekNextScheduledAlarm();
-		Calendar remind = (Calendar) expiry.clone();
-		remind.add(Calendar.DATE, -15);
-		remind.set(Calendar.HOUR_OF_DAY, 0);
-		remind.set(Calendar.MINUTE, 0);
-		remind.set(Calendar.SECOND, 0);
-		remind.set(Calendar.MILLISECOND, 0);
+		ScheduledAlarm alarm = alarm();
+		expiry.add(Calendar.DATE, -15);
 		assertEquals(AlarmManager.RTC_WAKEUP, alarm.type);
-		assertEquals(remind.getTimeInMillis(), alarm.triggerAtTime);
-		assertEquals(InsuranceNotificationReceiver.class.getName(),
-				shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+		assertEquals(midnight(expiry), alarm.triggerAtTime);
+		assertEquals(InsuranceNotificationReceiver.class.getName(), receiverOf(alarm));
 
 		next(settings, XUVOptions.class);
 		assertTrue(settings.isFinishing());
