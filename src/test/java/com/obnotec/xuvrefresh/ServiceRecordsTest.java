@@ -35,6 +35,7 @@ public class ServiceRecordsTest extends AppTestBase {
 	private static VehicleServiceEfficencyActivity twoRecords() {
 		home();
 		String record = "insert into tblServiceRecords (CurrentKms, Date, TypeOfService, CostOfService, Notes) values (?, ?, 'Repair', ?, 'n')";
+		// the form's first save creates tblServiceRecords
 		record(start(ServiceRecordsActivity.class, new Intent()), day(-1), "1", "1");
 		sql("delete from tblServiceRecords");
 		sql(record, "10000", yyyyMMdd(day(-40)), "1500.50");
