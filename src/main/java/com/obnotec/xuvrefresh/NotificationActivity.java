@@ -514,9 +514,8 @@ public class NotificationActivity extends Activity{
 					myDataBase.close();
 				}
 				txtNextServiceMsg.setText("Your next service is at " + Integer.toString(nxtDueKM)+" Kms.");				
+				tableRow.setVisibility(TableRow.VISIBLE);
 			}
-			// The details row is shown even when the reading was rejected.
-			tableRow.setVisibility(TableRow.VISIBLE);
 			if(chkShowDetails.isChecked())
 			{
 				displayTable();

@@ -353,6 +353,7 @@ public class ServiceRecordsActivity extends Activity {
 				
 				arl.clear();
 				
+				minimumKm = maximumKm = 0;
 				arl.addAll(getPreviousServiceDetails(dateText));
 				
 				if ( arl !=null && arl.size() > 0 ) {

@@ -85,11 +85,11 @@ public class SettingActivity extends Activity {
 			public void onItemSelected(AdapterView<?> parent, View v, int i, long id) {
 				String selected = VARIANTS[i];
 				// The stored variant is kept when it is still the one shown; otherwise registration's
-				// rule: W10 variants as shown, the others with a "NEW " prefix.
+				// rule without its old/new dialog: W10 AWD as shown, the others with a "NEW " prefix.
 				if (selected.equals(strStoredVariant.replace("NEW ", "").replace("OLD ", "")))
 					strVariant = strStoredVariant;
 				else
-					strVariant = selected.contains("W10") || selected.equals("Select") ? selected : "NEW " + selected;
+					strVariant = selected.equals("W10 AWD") || selected.equals("Select") ? selected : "NEW " + selected;
 			}
 
 			public void onNothingSelected(AdapterView<?> parent) {

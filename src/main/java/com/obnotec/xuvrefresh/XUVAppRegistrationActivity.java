@@ -202,17 +202,17 @@ public class XUVAppRegistrationActivity extends Activity {
 					int i, long lng) {
 				String selectedVariant = cust_adapter.getItemAtPosition(i).toString();
 				// "Select" leaves the previous value in place, so the register button still sees
-				// "Select" until a real variant is picked. W10 variants are stored as shown, and
-				// every other variant is stored with a "NEW " prefix.
+				// "Select" until a real variant is picked. W10 is stored as "NEW W10" and W10 AWD as
+				// shown; every other variant asks for its "OLD " or "NEW " prefix.
 				if(!selectedVariant.contains("Select"))
 					if(!selectedVariant.contains("W10"))
 				{
-					strSpnVariantSelectedItem = "NEW " + selectedVariant;
+					variantOldNew(selectedVariant);
 				
 				}
 				else
 				{
-					strSpnVariantSelectedItem = cust_adapter.getItemAtPosition(i).toString();
+					strSpnVariantSelectedItem = selectedVariant.equals("W10") ? "NEW W10" : selectedVariant;
 				}
 			}
 

@@ -117,11 +117,21 @@ public class NotificationsTest extends AppTestBase {
 		List<String> twoWheel = parts(submit("NEW W8", "3000", true));
 		assertTrue(twoWheel.contains("Engine Oil Filter=R"));
 		assertFalse(twoWheel.contains("Rear Axle Oil - Maximile ELITE=R"));
+	}
 
+	@Test
+	public void aRefusedReadingKeepsTheDetailsHidden() {
 		submit("W10 AWD", "130000", false);
 		assertEquals("Incorrect Value", shadowOf(alert()).getTitle());
-		NotificationActivity empty = submit("W10 AWD", "", false);
+		NotificationActivity screen = submit("W10 AWD", "", false);
 		assertEquals("Please insert proper Current Kms.", message(alert()));
-		assertEquals("", text(empty, R.id.txtNextServiceMsg));
+		assertEquals("", text(screen, R.id.txtNextServiceMsg));
+		assertEquals(View.GONE, screen.findViewById(R.id.tableRow2).getVisibility());
+
+		type(screen, R.id.etCurrentKms, "12000");
+		click(screen, R.id.btnSubmit);
+		assertEquals(View.VISIBLE, screen.findViewById(R.id.tableRow2).getVisibility());
+		click(screen, R.id.chkShowDetails);
+		assertEquals("Kms=20000", parts(screen).get(0));
 	}
 }

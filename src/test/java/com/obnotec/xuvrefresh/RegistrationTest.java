@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.Spinner;
 
 import java.util.Arrays;
@@ -14,6 +15,7 @@ import java.util.Calendar;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
+import org.robolectric.shadows.ShadowDialog;
 
 public class RegistrationTest extends AppTestBase {
 
@@ -25,6 +27,12 @@ public class RegistrationTest extends AppTestBase {
 		return registration;
 	}
 
+	/** Taps Old or New in the dialog that a non-W10 variant opens. */
+	private static void answer(int button) {
+		ShadowDialog.getLatestDialog().findViewById(button).performClick();
+		idle();
+	}
+
 	private static boolean firstrun() {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("PREFERENCE", 0).getBoolean("firstrun", true);
 	}
@@ -33,12 +41,41 @@ public class RegistrationTest extends AppTestBase {
 	public void registersTheChosenVariant() {
 		home();
 		XUVAppRegistrationActivity registration = form(4, "MA1TA2AB3C4D56789");
+		answer(R.id.newvariant);
 		type(registration, R.id.etServiceAdvisorNo, "9876543210");
 		click(registration, R.id.btnRegister);
 		assertEquals(Arrays.asList("NEW W8", "MA1TA2AB3C4D56789", "India", "9876543210"),
 				rows("select Variant, VIN, Country, ServiceAdvisorNo from tblCustomerRegistration").get(0));
 		assertFalse(firstrun());
 		next(registration, XUVOptions.class);
+	}
+
+	@Test
+	public void variantsTakeTheirPrefixesOnToTheClusterScreens() {
+		home();
+		XUVAppRegistrationActivity registration = form(5, "");
+		answer(R.id.oldvariant);
+		click(registration, R.id.btnRegister);
+		assertEquals("OLD W6", rows("select Variant from tblCustomerRegistration").get(0).get(0));
+		ClusterActivity cluster = start(ClusterActivity.class, new Intent());
+		click(cluster, R.id.imageView3);
+		ClusterMainActivityOld grid = start(ClusterMainActivityOld.class, next(cluster, ClusterMainActivityOld.class));
+		for (int id : new int[] { R.id.imageView16, R.id.imageView12, R.id.imageView9, R.id.imageView7 })
+			assertFalse(grid.findViewById(id).isEnabled());
+
+		RuntimeEnvironment.getApplication().getSharedPreferences("PREFERENCE", 0).edit().putBoolean("firstrun", true).commit();
+		click(form(2, ""), R.id.btnRegister);
+		assertEquals("NEW W10", rows("select Variant from tblCustomerRegistration").get(0).get(0));
+		assertEquals("Variant: W10", text(home(), R.id.txtHeader));
+		cluster = start(ClusterActivity.class, new Intent());
+		assertEquals(R.drawable.w10, shadowOf(((ImageView) cluster.findViewById(R.id.imageView3)).getDrawable()).getCreatedFromResId());
+		click(cluster, R.id.imageView3);
+		next(cluster, ClusterMainActivity.class);
+
+		SettingActivity settings = start(SettingActivity.class, new Intent());
+		assertEquals("W10", ((Spinner) settings.findViewById(R.id.spnVariant)).getSelectedItem());
+		click(settings, R.id.btnRegister);
+		assertEquals("NEW W10", rows("select Variant from tblCustomerRegistration").get(0).get(0));
 	}
 
 	@Test

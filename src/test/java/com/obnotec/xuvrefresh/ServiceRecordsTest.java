@@ -73,6 +73,18 @@ public class ServiceRecordsTest extends AppTestBase {
 	}
 
 	@Test
+	public void aCorrectedDateDropsTheEarlierUpperLimit() {
+		twoRecords();
+		ServiceRecordsActivity form = record(start(ServiceRecordsActivity.class, new Intent()), day(-20), "25000", "900");
+		assertEquals("Enter less than 20000 Kms", message(alert()));
+		record(form, day(-1), "25000", "900");
+		AlertDialog done = alert();
+		assertEquals("Service Record Added Successfully.", message(done));
+		done.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		assertEquals("25000", cell(follow(form, VehicleServiceEfficencyActivity.class), 0, 1));
+	}
+
+	@Test
 	public void listsCostsAndEditsInPlace() {
 		VehicleServiceEfficencyActivity costs = twoRecords();
 		assertEquals("20000", cell(costs, 0, 1));
