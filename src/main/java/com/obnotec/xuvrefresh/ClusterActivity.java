@@ -26,7 +26,7 @@ public class ClusterActivity extends Activity {
 	private ImageView clusterRPM = null;
 	private ImageView clusterMain = null;
 	Activity current;
-	String strCustomerVariant;
+	String strCustomerVariant = "";
 	
 	/**
 	 * This is a fixed path inside the app's own data folder. The database must already exist
@@ -62,8 +62,11 @@ public class ClusterActivity extends Activity {
 				}
 			}
 		}catch(Exception e){
-			// a failed lookup leaves the variant unset
+			// a failed lookup leaves the variant empty, so the layout's images stay
 		} finally {
+			if(cursor!=null){
+				cursor.close();
+			}
 			if(myDataBase!=null){
 				// The database is closed as soon as the variant is read. The value stays in a
 				// field for the click handlers.

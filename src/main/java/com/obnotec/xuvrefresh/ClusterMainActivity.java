@@ -63,9 +63,9 @@ public class ClusterMainActivity extends Activity {
 		// SELF Title
 		setTitle(R.string.cluster);
 		// Get Customer Variant name from Intent
-		if(this.getIntent().getExtras()!=null){
-			// When the activity is started without extras, cus_var stays empty, no variant branch
-			// below matches, and the default icon set is shown.
+		if(this.getIntent().getStringExtra("CUSVAR")!=null){
+			// When the activity is started without a variant, cus_var stays empty, no variant
+			// branch below matches, and the default icon set is shown.
 			cus_var = this.getIntent().getExtras().getString("CUSVAR");
 		}
 		// Screen size

@@ -44,9 +44,9 @@ public class ClusterMainActivityOld extends Activity {
 		getWindow().setFlags(1024, 1024);
 		setTitle(R.string.cluster);
 
-        // With no extras, cus_var stays "". No variant branch below then matches, and every icon
-        // stays enabled.
-        if (getIntent().getExtras() != null)
+        // With no variant extra, cus_var stays "". No variant branch below then matches, and every
+        // icon stays enabled.
+        if (getIntent().getStringExtra("CUSVAR") != null)
             cus_var = getIntent().getExtras().getString("CUSVAR");
 
 		Display display = getWindowManager().getDefaultDisplay();

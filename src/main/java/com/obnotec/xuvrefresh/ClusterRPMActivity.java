@@ -27,7 +27,7 @@ public class ClusterRPMActivity extends Activity {
 		getWindow().setFlags(1024, 1024);
 		setTitle(R.string.cluster);
 
-		if (getIntent().getExtras() != null)
+		if (getIntent().getStringExtra("CUSVAR") != null)
 			cus_var = getIntent().getExtras().getString("CUSVAR");
 
 		esp = (ImageView) findViewById(R.id.imageView3);

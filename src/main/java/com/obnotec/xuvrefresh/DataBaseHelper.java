@@ -66,7 +66,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
 			catch (IOException e)
 			{
-
+				throw e;
 			}
 		}
 	}
@@ -83,23 +83,31 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		// Path to the just created empty db
 		String outFileName = DB_PATH + DB_NAME;
 
-		//Open the empty db as the output stream
-		OutputStream myOutput = new FileOutputStream(outFileName);
-
-		//transfer bytes from the inputfile to the outputfile
-		byte[] buffer = new byte[1024];
-		int length;
-		while ((length = myInput.read(buffer))>0)
+		OutputStream myOutput = null;
+		try
 		{
-			// Writes only the bytes actually read, because the last chunk is usually shorter than
-			// 1024.
-			myOutput.write(buffer, 0, length);
-		}
+			//Open the empty db as the output stream
+			myOutput = new FileOutputStream(outFileName);
 
-		//Close the streams
-		myOutput.flush();
-		myOutput.close();
-		myInput.close();
+			//transfer bytes from the inputfile to the outputfile
+			byte[] buffer = new byte[1024];
+			int length;
+			while ((length = myInput.read(buffer))>0)
+			{
+				// Writes only the bytes actually read, because the last chunk is usually shorter than
+				// 1024.
+				myOutput.write(buffer, 0, length);
+			}
+
+			myOutput.flush();
+		}
+		finally
+		{
+			//Close the streams, also when the copy fails
+			if (myOutput != null)
+				myOutput.close();
+			myInput.close();
+		}
 
 	}
 
@@ -480,7 +488,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			cvalues.put("NextServiceDate", strServiceDate);
 			cvalues.put("NextServiceKM", iKm);
 			n=(int) myDataBase.update("tblCustomerRegistration", cvalues, whereClause, whereArgs);
-			if(n!=-1)
+			if(n>0)
 				strMsg="update successful";
 			else
 				strMsg="fail";

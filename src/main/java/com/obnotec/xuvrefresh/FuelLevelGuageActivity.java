@@ -32,7 +32,7 @@ public class FuelLevelGuageActivity extends Activity {
         setContentView(R.layout.fuellevelguage);
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
      // Get the customer variant passed by the calling screen
-     		if (getIntent().getExtras() != null) {
+     		if (getIntent().getStringExtra("CUSVAR") != null) {
      			Bundle b = getIntent().getExtras();
      			cus_var = b.getString("CUSVAR");
      		}

@@ -92,7 +92,7 @@ public class RegisterVehicleActivity extends Activity {
 						// as empty.
 						if(make.getText().toString().trim().equalsIgnoreCase("")){
 							Toast.makeText(RegisterVehicleActivity.this, "Enter"+" "+"Make", Toast.LENGTH_SHORT).show();
-							make.setSelection(2);
+							make.setSelection(make.getText().length());
 						}
 						else if(model.getText().toString().trim().equalsIgnoreCase("")){
 							model.setSelection(0);

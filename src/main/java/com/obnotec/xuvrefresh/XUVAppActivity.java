@@ -50,6 +50,13 @@ public class XUVAppActivity extends Activity {
      		myDbHelper.close();
      	}		
 	}
+
+	// Closing the splash, with Back for instance, drops the pending start of the options screen.
+	@Override
+	protected void onDestroy() {
+		mHandler.removeCallbacks(imageRunnable);
+		super.onDestroy();
+	}
 	
 	 Runnable image2Runnable = new Runnable() { 
 	        public void run() { 

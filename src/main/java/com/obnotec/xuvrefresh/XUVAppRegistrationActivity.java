@@ -320,14 +320,16 @@ public class XUVAppRegistrationActivity extends Activity {
 					} catch (SQLiteException e) {
 						// query failed; rowcount keeps its previous value
 					} finally {
-						// getCount is the number of result rows, and count(*) always returns
-						// exactly one row, so rowcount becomes 1 whenever the table exists. It
-						// stays 0 only while the query fails, for example before registerVehicle
-						// has first created the table.
+						// count(*) returns one row holding the number of registrations, so
+						// rowcount is 0 for an empty table. It also stays 0 while the query
+						// fails, for example before registerVehicle has first created the table.
 						if (found && tblCheck != null && tblCheck.moveToFirst()) {
 							do {
-								rowcount = tblCheck.getCount();
+								rowcount = tblCheck.getInt(0);
 							} while (tblCheck.moveToNext());
+						}
+						if (tblCheck != null) {
+							tblCheck.close();
 						}
 						myDataBase.close();
 					}
@@ -393,6 +395,7 @@ public class XUVAppRegistrationActivity extends Activity {
 										strSetPUCReminder = pucCursor
 												.getString(0);
 									}
+									pucCursor.close();
 								}
 
 							} catch (Exception e) {
@@ -419,6 +422,7 @@ public class XUVAppRegistrationActivity extends Activity {
 											strPUCExpiryDate = pucCursor
 													.getString(0);
 										}
+										pucCursor.close();
 									}
 
 								} catch (Exception e) {
@@ -456,8 +460,10 @@ public class XUVAppRegistrationActivity extends Activity {
 								objCalendar.set(Calendar.MINUTE, 0);
 								objCalendar.set(Calendar.SECOND, 0);
 								objCalendar.set(Calendar.MILLISECOND, 0);
-								// HOUR_OF_DAY is already 0; the alarm fires at midnight local time
-								// on the computed day.
+								// HOUR is set with AM_PM, since the later of the two ways of giving
+								// the hour wins; the alarm fires at midnight local time on the
+								// computed day.
+								objCalendar.set(Calendar.HOUR, 0);
 								objCalendar.set(Calendar.AM_PM, Calendar.AM);
 
 								Intent notificationIntent = new Intent(
@@ -489,6 +495,7 @@ public class XUVAppRegistrationActivity extends Activity {
 										strSetInsuranceReminder = insuranceCursor
 												.getString(0);
 									}
+									insuranceCursor.close();
 								}
 
 							} catch (Exception e) {
@@ -513,6 +520,7 @@ public class XUVAppRegistrationActivity extends Activity {
 											strInsuranceExpiryDate = insuranceCursor
 													.getString(0);
 										}
+										insuranceCursor.close();
 									}
 
 								} catch (Exception e) {
@@ -542,6 +550,7 @@ public class XUVAppRegistrationActivity extends Activity {
 								objCalendar.set(Calendar.MINUTE, 0);
 								objCalendar.set(Calendar.SECOND, 0);
 								objCalendar.set(Calendar.MILLISECOND, 0);
+								objCalendar.set(Calendar.HOUR, 0);
 								objCalendar.set(Calendar.AM_PM, Calendar.AM);
 
 								insuranceIntent = new Intent(

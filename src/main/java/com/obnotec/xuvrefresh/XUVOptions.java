@@ -149,6 +149,7 @@ public class XUVOptions extends Activity {
 	    			strCustomerVariant=cursor.getString(0);
 	    			Log.i("Variant", "issssssssss"+strCustomerVariant);
 	    		}
+	    		cursor.close();
 	    	}
 	    	else{
 	    		strCustomerVariant = "W10 AWD";

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -37,6 +38,18 @@ public class ClusterTest extends AppTestBase {
 
 		cluster = overview("OLD W4");
 		assertFalse(cluster.findViewById(R.id.imageView2).isEnabled());
+	}
+
+	@Test
+	public void withoutARegistrationOrAVariantTheLayoutsImagesStay() {
+		home();
+		sql("delete from tblCustomerRegistration");
+		ClusterActivity cluster = start(ClusterActivity.class, new Intent());
+		click(cluster, R.id.imageView3);
+		assertEquals("", next(cluster, ClusterMainActivityOld.class).getStringExtra("CUSVAR"));
+		for (Class<? extends Activity> screen : Arrays.asList(ClusterMainActivity.class, ClusterMainActivityOld.class,
+				ClusterRPMActivity.class, FuelLevelGuageActivity.class))
+			assertFalse(start(screen, new Intent().putExtra("Splash", true)).isFinishing());
 	}
 
 	/** Taps every enabled, visible icon and opens the screen it starts, as started for a result. */

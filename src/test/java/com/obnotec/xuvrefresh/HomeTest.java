@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.Menu;
 
 import java.util.Arrays;
 
 import org.junit.Test;
+import org.robolectric.fakes.RoboMenu;
 
 public class HomeTest extends AppTestBase {
 
@@ -59,6 +61,14 @@ public class HomeTest extends AppTestBase {
 		again.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertLauncher(next(again, null));
 		assertTrue(again.isFinishing());
+	}
+
+	@Test
+	public void theMenuHelperFillsAnotherScreensMenu() {
+		XUVOptions home = home();
+		Menu menu = new RoboMenu(home);
+		new MenuCreation(menu, home).createMenu(menu);
+		assertEquals("Settings", menu.findItem(R.id.item3).getTitle());
 	}
 
 	static void assertLauncher(Intent intent) {

@@ -51,6 +51,14 @@ public class RegistrationTest extends AppTestBase {
 	}
 
 	@Test
+	public void anEmptyRegistrationTableTakesTheNewRow() {
+		home();
+		sql("delete from tblCustomerRegistration");
+		click(form(2, ""), R.id.btnRegister);
+		assertEquals("NEW W10", rows("select Variant from tblCustomerRegistration").get(0).get(0));
+	}
+
+	@Test
 	public void variantsTakeTheirPrefixesOnToTheClusterScreens() {
 		home();
 		XUVAppRegistrationActivity registration = form(5, "");

@@ -1,5 +1,6 @@
 package com.obnotec.xuvrefresh;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class SplashTest extends AppTestBase {
 
@@ -24,5 +26,14 @@ public class SplashTest extends AppTestBase {
 		Intent home = next(splash, XUVOptions.class);
 		assertTrue(home.getBooleanExtra("Splash", false));
 		assertTrue(splash.isFinishing());
+	}
+
+	@Test
+	public void backDuringTheSplashOpensNothing() {
+		ActivityController<XUVAppActivity> splash = Robolectric.buildActivity(XUVAppActivity.class).setup();
+		splash.get().onBackPressed();
+		splash.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertNull(shadowOf(splash.get()).getNextStartedActivity());
 	}
 }
