@@ -52,9 +52,9 @@ private static final String DATE_PATTERN =
 					       return false; // only 1,3,5,7,8,10,12 has 31 days
 			  } else if (month.equals("2") || month.equals("02")) {
 					       //leap year
-					if(year % 4==0){
-					  // A year divisible by 4 allows day 29, so 29/2/2012 passes and 29/2/2013
-					  // fails.
+					if(year % 4==0 && (year % 100!=0 || year % 400==0)){
+					  // A leap year allows day 29, so 29/2/2012 and 29/2/2000 pass while 29/2/2013
+					  // and 29/2/1900 fail.
 					  if(day.equals("30") || day.equals("31")){
 						   return false;
 					  }else{
@@ -135,7 +135,7 @@ private static final String DATE_PATTERN =
 	     				}
 	     				else if(boolSlashPresent && (strUpperCaseTemplateFilter.equals("YYYY/MM/DD")) && (strRequiredformat.equals("DD/MM/YYYY")))
 	     				{
-	     					strOutValue = strOutValue.substring(0,2) + "/" + strOutValue.substring(3,5) + "/" + strOutValue.substring(6,10);
+	     					strOutValue = strOutValue.substring(8,10) + "/" + strOutValue.substring(5,7) + "/" + strOutValue.substring(0,4);
 	     				}
 	     				else if(boolSlashPresent && (strUpperCaseTemplateFilter.equals("DD/MM/YYYY")) && (strRequiredformat.equals("YYYYMMDD")))
 	     				{
@@ -143,7 +143,7 @@ private static final String DATE_PATTERN =
 	     				}
 	     				else if(boolSlashPresent && (strUpperCaseTemplateFilter.equals("YYYY/MM/DD")) && (strRequiredformat.equals("DDMMYYYY")))
 	     				{
-	     					strOutValue = strOutValue.substring(0,2) + strOutValue.substring(3,5) + strOutValue.substring(6,10);
+	     					strOutValue = strOutValue.substring(8,10) + strOutValue.substring(5,7) + strOutValue.substring(0,4);
 	     				}
 	     				else if(boolHypenPresent && (strUpperCaseTemplateFilter.equals("DD-MM-YYYY")) && (strRequiredformat.equals("YYYYMMDD")))
 	     				{
@@ -151,11 +151,11 @@ private static final String DATE_PATTERN =
 	     				}
 	     				else if(boolHypenPresent && (strUpperCaseTemplateFilter.equals("YYYY-MM-DD")) && (strRequiredformat.equals("DDMMYYYY")))
 	     				{
-	     					strOutValue = strOutValue.substring(0,2) + strOutValue.substring(3,5) + strOutValue.substring(6,10);
+	     					strOutValue = strOutValue.substring(8,10) + strOutValue.substring(5,7) + strOutValue.substring(0,4);
 	     				}
 	     				else if(boolHypenPresent && (strUpperCaseTemplateFilter.equals("DD-MM-YYYY")) && (strRequiredformat.equals("YYYY/MM/DD")))
 	     				{
-	     					strOutValue = strOutValue.replace('-', '/');
+	     					strOutValue = strOutValue.substring(6,10) + "/" + strOutValue.substring(3,5) + "/" + strOutValue.substring(0,2);
 	     				}
 	     				else if(boolHypenPresent && (strUpperCaseTemplateFilter.equals("YYYY-MM-DD")) && (strRequiredformat.equals("DD/MM/YYYY")))
 	     				{
@@ -183,15 +183,15 @@ private static final String DATE_PATTERN =
 	     				}
 	     				else if(!(boolSlashPresent || boolHypenPresent) && (strUpperCaseTemplateFilter.equals("DDMMYYYY")) && (strRequiredformat.equals("YYYYMMDD")))
 	     				{
-	     					strOutValue = strOutValue.substring(0,4) + strOutValue.substring(4,6) + strOutValue.substring(6,8);
+	     					strOutValue = strOutValue.substring(4,8) + strOutValue.substring(2,4) + strOutValue.substring(0,2);
 	     				}
 	     				else if(!(boolSlashPresent || boolHypenPresent) && (strUpperCaseTemplateFilter.equals("DDMMYYYY")) && (strRequiredformat.equals("YYYY/MM/DD")))
 	     				{
-	     					strOutValue = strOutValue.substring(0,4) + "/" + strOutValue.substring(4,6) + "/" + strOutValue.substring(6,8);
+	     					strOutValue = strOutValue.substring(4,8) + "/" + strOutValue.substring(2,4) + "/" + strOutValue.substring(0,2);
 	     				}
-	     				else if(!(boolSlashPresent || boolHypenPresent) && (strUpperCaseTemplateFilter == "DDMMYYYY") && (strRequiredformat == "YYYY-MM-DD"))
+	     				else if(!(boolSlashPresent || boolHypenPresent) && (strUpperCaseTemplateFilter.equals("DDMMYYYY")) && (strRequiredformat.equals("YYYY-MM-DD")))
 	     				{
-	     					strOutValue = strOutValue.substring(0,4) + "-" + strOutValue.substring(4,6) + "-" + strOutValue.substring(6,8);
+	     					strOutValue = strOutValue.substring(4,8) + "-" + strOutValue.substring(2,4) + "-" + strOutValue.substring(0,2);
 	     				}
 	     			}
 	     		}

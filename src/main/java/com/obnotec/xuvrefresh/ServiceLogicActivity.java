@@ -19,14 +19,14 @@ import java.util.Date;
  * that date is still ahead, then hands over to FuelEfficiencyActivity.
  */
 public class ServiceLogicActivity extends Activity {
-	private String startDate = "1/1/2012";
-	private String lastDate = "26/1/2012";
+	private String startDate = "20120101";
+	private String lastDate = "20120126";
 	private Date startD,lastD,nextSD,curDate;
 	private Integer nextServiceKM=3000;
 	private Integer lastKM=2000;
-	private Integer startKM;
+	private Integer startKM=0;
 	private Integer noOfDays=0;
-	private Integer leftKM=0,perDayKM,totalKM=0;
+	private Integer leftKM=0,perDayKM=0,totalKM=0;
 	private Intent intent;
 	private AlarmManager am;
 	private PendingIntent pendingIntent;

@@ -205,7 +205,7 @@ public class ServiceRecordsActivity extends Activity {
         		myDataBase = SQLiteDatabase.openDatabase(myPath, null,SQLiteDatabase.OPEN_READWRITE);
     	      
         		intentCursor = getVehicleEfficiency(serviceID);
-        		if (intentCursor != null || intentCursor.moveToNext()) {
+        		if (intentCursor != null && intentCursor.moveToFirst()) {
         			
         			String kms = "";
         			String date = "";
@@ -373,7 +373,7 @@ public class ServiceRecordsActivity extends Activity {
 				
 				if(!(etDate.getText().toString().toString().equals("")))
 				{
-					icurrDate = Integer.parseInt(DateValidator.ChangeDateFormat(dateText,"DD/MM/YYYY","YYYYMMDD"));
+					icurrDate = Integer.parseInt(DateValidator.ChangeDateFormat(etDate.getText().toString(),"DD/MM/YYYY","YYYYMMDD"));
 				}
 				
 				// Checks run in this order, and only the first failing one shows a message; a
@@ -560,6 +560,7 @@ public class ServiceRecordsActivity extends Activity {
 
 				arl.add(f);
     		}
+    		c.close();
     	
     		String strQry1 ="";
    			    			
@@ -826,7 +827,7 @@ public class ServiceRecordsActivity extends Activity {
 	        values3.put("CostOfService", CostOfService);
 	        values3.put("Notes", Notes);
                  
-			myDataBase.insert("tblServiceRecords", null, values);
+			lStatus = myDataBase.insert("tblServiceRecords", null, values);
 			if ( lStatus !=-1) {
 				msg = "Inserted Successfully";
 			}

@@ -101,6 +101,7 @@ public class VehicleServiceEfficencyActivity extends Activity{
 						}
 					serviceRecordList.add(serviceRecord);					
 					}
+				cursor.close();
 			    
 			    }
 			 
@@ -117,7 +118,8 @@ public class VehicleServiceEfficencyActivity extends Activity{
 				
 //Fill Para of Cost Per KM				
 				txtCostPerKm=(TextView)findViewById(R.id.cumEffTxt);
-				myDataBase.close();
+				if(myDataBase!=null)
+					myDataBase.close();
 				 try {
 		    			String myPath = DB_PATH + DB_NAME;
 				        myDataBase = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);		   			
@@ -133,12 +135,14 @@ public class VehicleServiceEfficencyActivity extends Activity{
 		 					// highestKm stays 0 when the query returns no rows.
 		 					highestKm=Integer.parseInt(newCursor.getString(0));
 		 					}		        
+		 				newCursor.close();
 		 				}
 				 
 				  } catch (Exception ex) {
 			              
 			            }
-					myDataBase.close();
+					if(myDataBase!=null)
+						myDataBase.close();
 					// Cost per km is the total over the highest reading, e.g. 4000 over 20000 km
 					// gives 0.20. A zero total over zero km is NaN, and the check below shows that
 					// as 0.00.

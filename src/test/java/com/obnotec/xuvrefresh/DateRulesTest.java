@@ -28,11 +28,22 @@ public class DateRulesTest {
 		assertEquals("05/06/2012", DateValidator.ChangeDateFormat("20120605", "YYYYMMDD", "DD/MM/YYYY"));
 		assertEquals("20120605", DateValidator.ChangeDateFormat("05/06/2012", "DD/MM/YYYY", "YYYYMMDD"));
 		assertEquals("20120605", DateValidator.ChangeDateFormat("05-06-2012", "DD-MM-YYYY", "YYYYMMDD"));
-		// a stored date given as DD/MM/YYYY comes back as it is, as ServiceRecordsActivity relies on
+		// a value that does not fit the old format comes back as it is
 		assertEquals("20120605", DateValidator.ChangeDateFormat("20120605", "DD/MM/YYYY", "YYYYMMDD"));
 		assertEquals("05/06-2012", DateValidator.ChangeDateFormat("05/06-2012", "DD/MM/YYYY", "YYYYMMDD"));
 		Calendar c = Calendar.getInstance();
 		assertEquals(String.format("%02d/%02d/%04d", c.get(Calendar.DAY_OF_MONTH), c.get(Calendar.MONTH) + 1,
 				c.get(Calendar.YEAR)), DateValidator.getTodayDate());
+	}
+
+	@Test
+	public void changesEveryOtherListedPairOfFormats() {
+		assertEquals("05/06/2012", DateValidator.ChangeDateFormat("2012/06/05", "YYYY/MM/DD", "DD/MM/YYYY"));
+		assertEquals("05062012", DateValidator.ChangeDateFormat("2012/06/05", "YYYY/MM/DD", "DDMMYYYY"));
+		assertEquals("05062012", DateValidator.ChangeDateFormat("2012-06-05", "YYYY-MM-DD", "DDMMYYYY"));
+		assertEquals("2012/06/05", DateValidator.ChangeDateFormat("05-06-2012", "DD-MM-YYYY", "YYYY/MM/DD"));
+		assertEquals("20120605", DateValidator.ChangeDateFormat("05062012", "DDMMYYYY", "YYYYMMDD"));
+		assertEquals("2012/06/05", DateValidator.ChangeDateFormat("05062012", "DDMMYYYY", "YYYY/MM/DD"));
+		assertEquals("2012-06-05", DateValidator.ChangeDateFormat("05062012", "ddmmyyyy", "yyyy-mm-dd"));
 	}
 }

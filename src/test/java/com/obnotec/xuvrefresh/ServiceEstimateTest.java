@@ -60,6 +60,15 @@ public class ServiceEstimateTest extends AppTestBase {
 	}
 
 	@Test
+	public void missingOrReversedReadingsStillOpenAScreen() {
+		home();
+		start(ServiceLogicActivity.class, new Intent());
+		assertEquals("Service Due Date (Tentative) Passed on 3/3/2012.", message(alert()));
+		ServiceLogicActivity logic = estimate(0, 1000, -10, 2000);
+		assertTrue(next(logic, FuelEfficiencyActivity.class).getExtras() == null);
+	}
+
+	@Test
 	public void milestonesAndDaysBetween() {
 		home();
 		int[][] milestones = { { 4999, 5000 }, { 5000, 10000 }, { 12345, 20000 }, { 99999, 100000 } };

@@ -102,6 +102,11 @@ public class ServiceRecordsTest extends AppTestBase {
 	}
 
 	@Test
+	public void withoutADatabaseTheCostsScreenShowsNoCosts() {
+		assertEquals("0.00", text(start(VehicleServiceEfficencyActivity.class, new Intent()), R.id.totalCostTxt));
+	}
+
+	@Test
 	public void deleteAndDeleteAll() {
 		VehicleServiceEfficencyActivity costs = twoRecords();
 		((TableLayout) costs.findViewById(R.id.tableLayout)).getChildAt(0).performLongClick();
