@@ -49,9 +49,9 @@ public class InsuranceNotificationReceiver extends BroadcastReceiver {
 		intent.putExtra("Receiver", "InsuranceNotificationReceiver");
 		
 		// Request code 1 keeps this PendingIntent apart from NotificationReceiver's code 0. Both
-		// target NotificationActivity, and with flags 0 a matching PendingIntent would keep its
-		// first extras.
-		PendingIntent intentForStartingBrowser = PendingIntent.getActivity(context, 1, intent, 0);
+		// target NotificationActivity, and FLAG_UPDATE_CURRENT gives a still pending one the new
+		// extras.
+		PendingIntent intentForStartingBrowser = PendingIntent.getActivity(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 	    notif = new Notification(R.drawable.xuvicon, "Insurance Expiring!", System.currentTimeMillis());
 				
 		notif.flags |= Notification.FLAG_AUTO_CANCEL;

@@ -73,6 +73,9 @@ public class Listofpersonalreminder extends ListActivity {
 			startManagingCursor(cursor1);
 			setListAdapter(new MyListAdapter(this,cursor1));
 		 } 
+		else if(cursor1 != null){
+			cursor1.close();
+		}
 		
 		btnSubmit = (Button) findViewById(R.id.btnSubmit);
 		

@@ -56,7 +56,7 @@ public class NotificationActivity extends Activity{
 	private SQLiteDatabase myDataBase;
 	private Cursor cursor,insuranceCursor;
 	private ArrayList selectKMSArray; 
-	private String strCustomerVariant,callingReceiver,strPUCExpiryDate,strInsuranceExpiryDate;
+	private String strCustomerVariant="",callingReceiver,strPUCExpiryDate,strInsuranceExpiryDate;
 	private int nxtDueKM,nextSKM;
 	private String PUCExpiryMonth, PUCExpiryYear, PUCExpiryDate, PUCEXpiryMin,nextServiceDate;
 	private boolean isDimissed = false;  
@@ -170,16 +170,17 @@ public class NotificationActivity extends Activity{
 			public void onClick(DialogInterface dialog, int which) {
 		        Calendar c = Calendar.getInstance();
 				objCalendar = Calendar.getInstance();				
-				// The year and month come from the starting intent's extras. The day is today's
+				// Today's year and month, whenever the notification was posted. The day is today's
 				// day of month plus five, and a lenient Calendar carries a day past the month's
 				// end into the next month.
-				objCalendar.set(Calendar.YEAR, Integer.parseInt(PUCExpiryYear));
-				objCalendar.set(Calendar.MONTH, Integer.parseInt(PUCExpiryMonth));
+				objCalendar.set(Calendar.YEAR, c.get(Calendar.YEAR));
+				objCalendar.set(Calendar.MONTH, c.get(Calendar.MONTH));
 				objCalendar.set(Calendar.DATE, c.get(Calendar.DATE)+5);
 				objCalendar.set(Calendar.HOUR_OF_DAY, 0);
 				objCalendar.set(Calendar.MINUTE, 0);
 				objCalendar.set(Calendar.SECOND, 0);
 				objCalendar.set(Calendar.MILLISECOND, 0);
+				objCalendar.set(Calendar.HOUR, 0);
 				objCalendar.set(Calendar.AM_PM, Calendar.AM);
 				// Any receiver name other than "NotificationReceiver" schedules the insurance
 				// alarm.
@@ -278,6 +279,7 @@ public class NotificationActivity extends Activity{
 					{
 						strPUCExpiryDate = cursor.getString(0);						
 					}					
+					cursor.close();
 				}
 		 }
 		
@@ -298,6 +300,7 @@ public class NotificationActivity extends Activity{
 					{
 						strInsuranceExpiryDate = insuranceCursor.getString(0);						
 					}					
+					insuranceCursor.close();
 				}
 		 }	
 		catch (Exception e) 
@@ -318,6 +321,7 @@ public class NotificationActivity extends Activity{
 						nextServiceDate = serviceCursor.getString(0);
 						nextSKM = serviceCursor.getInt(1);
 					}					
+					serviceCursor.close();
 				}
 				// Both a non-empty date and a positive km reading are required before the next
 				// service fields are filled.
@@ -333,6 +337,9 @@ public class NotificationActivity extends Activity{
 			myDataBase.close();
 		}
 		
+		// No registration row, or an empty column, reads as no date.
+		if(strPUCExpiryDate==null) strPUCExpiryDate="";
+		if(strInsuranceExpiryDate==null) strInsuranceExpiryDate="";
 		if(strPUCExpiryDate.length()==0)
 		{
 			etPUCExpiry.setText("-");
@@ -391,9 +398,9 @@ public class NotificationActivity extends Activity{
 		  int today=mYear*10000+mMonth*100+mDay;
 		  if(!callingReceiver.equals("XUVOptions"))
 		  {
-			// Insurance expiry is checked only when no PUC date is stored. When both dates exist,
-			// the PUC date alone decides which dialog appears, whatever the calling receiver was.
-			if(strPUCExpiryDate.length()!=0)
+			// The calling receiver decides which date is checked: the PUC date for
+			// NotificationReceiver, the insurance date otherwise.
+			if(callingReceiver.equals("NotificationReceiver") && strPUCExpiryDate.length()!=0)
 			{
 			  // Reaching or passing the expiry day shows the "Expired" dialog; any earlier day
 			  // shows the "Expiring" dialog with Dismiss and Remind.
@@ -406,7 +413,7 @@ public class NotificationActivity extends Activity{
 					alertDialog.show();
 				}
 			}
-			else if(strInsuranceExpiryDate.length()!=0)
+			else if(!callingReceiver.equals("NotificationReceiver") && strInsuranceExpiryDate.length()!=0)
 			{
 			  if(today>=(insuranceYearFromDate*10000+insuranceMonthFromDate*100+insuranceDateFromDate))
 				{
@@ -462,6 +469,7 @@ public class NotificationActivity extends Activity{
 							{
 								selectKMSArray.add(cursor.getString(0));							
 							}					
+							cursor.close();
 						}
 						
 						String sql2 = "select Variant from tblCustomerRegistration";
@@ -472,6 +480,7 @@ public class NotificationActivity extends Activity{
 							{								
 								strCustomerVariant=cursor.getString(0);							
 							}					
+							cursor.close();
 						}
 						
 						// The first row returned is taken as the next due service. If no milestone
@@ -504,6 +513,7 @@ public class NotificationActivity extends Activity{
 								BrakeClutchFluid=cursor.getString(12);
 								WheelAlignment=cursor.getString(13);								
 							}
+							cursor.close();
 						}
 					}
 				

@@ -48,9 +48,9 @@ public class NotificationReceiver extends BroadcastReceiver
 		// NotificationActivity can tell the two alerts apart by this Receiver extra.
 		intent.putExtra("Receiver", "NotificationReceiver");
 		
-		// Request code 0 differs from the insurance receiver's code 1. With flags 0, equal
-		// PendingIntents would otherwise share the first extras.
-		PendingIntent intentForStartingBrowser = PendingIntent.getActivity(context, 0, intent, 0);
+		// Request code 0 differs from the insurance receiver's code 1. FLAG_UPDATE_CURRENT gives a
+		// still pending notification of this receiver the new extras.
+		PendingIntent intentForStartingBrowser = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 	    notifObject = new Notification(R.drawable.xuvicon, "PUC Expiring!", System.currentTimeMillis());
 				
 		notifObject.flags |= Notification.FLAG_AUTO_CANCEL;

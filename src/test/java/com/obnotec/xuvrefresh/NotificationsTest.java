@@ -18,6 +18,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import org.junit.Test;
@@ -43,13 +44,26 @@ public class NotificationsTest extends AppTestBase {
 
 	@Test
 	public void expiringPucOffersAReminder() {
-		NotificationActivity screen = withPuc(10);
+		home();
+		sql("update tblCustomerRegistration set PUCExpiry = ?", yyyyMMdd(day(10)));
+		// posted in another month, tapped today
+		String otherMonth = Integer.toString((day(0).get(Calendar.MONTH) + 6) % 12);
+		NotificationActivity screen = start(NotificationActivity.class, fromPucNotification().putExtra("Month", otherMonth));
 		AlertDialog dialog = alert();
 		assertEquals("PUC Expiring.", shadowOf(dialog).getTitle());
 		dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		idle();
 		assertEquals(NotificationReceiver.class.getName(), receiverOf(alarm()));
+		assertEquals(midnight(day(5)), alarm().triggerAtTime);
 		HomeTest.assertLauncher(next(screen, null));
+	}
+
+	@Test
+	public void theInsuranceAlarmChecksTheInsuranceDate() {
+		home();
+		sql("update tblCustomerRegistration set PUCExpiry = ?, InsuranceExpiry = ?", yyyyMMdd(day(-1)), yyyyMMdd(day(10)));
+		start(NotificationActivity.class, new Intent().putExtra("Receiver", "InsuranceNotificationReceiver"));
+		assertEquals("Insurance Expiring.", shadowOf(alert()).getTitle());
 	}
 
 	@Test
@@ -117,6 +131,19 @@ public class NotificationsTest extends AppTestBase {
 		List<String> twoWheel = parts(submit("NEW W8", "3000", true));
 		assertTrue(twoWheel.contains("Engine Oil Filter=R"));
 		assertFalse(twoWheel.contains("Rear Axle Oil - Maximile ELITE=R"));
+	}
+
+	@Test
+	public void withoutARegistrationTheScreenOpensAndShowsTheParts() {
+		home();
+		sql("delete from tblCustomerRegistration");
+		NotificationActivity screen = start(NotificationActivity.class, new Intent().putExtra("Receiver", "XUVOptions"));
+		assertEquals("-", text(screen, R.id.etPUCExpiry));
+		type(screen, R.id.etCurrentKms, "3000");
+		click(screen, R.id.btnSubmit);
+		click(screen, R.id.chkShowDetails);
+		assertEquals("Kms=5000", parts(screen).get(0));
+		assertFalse(parts(screen).contains("Rear Axle Oil - Maximile ELITE=R"));
 	}
 
 	@Test

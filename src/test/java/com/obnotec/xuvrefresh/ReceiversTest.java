@@ -35,6 +35,14 @@ public class ReceiversTest extends AppTestBase {
 	}
 
 	@Test
+	public void aSecondAlarmGivesTheNotificationItsExtras() {
+		new NotificationReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent().putExtra("Alarm", "first"));
+		new NotificationReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent().putExtra("Alarm", "second"));
+		Notification notification = shadowOf(nm()).getNotification(1);
+		assertEquals("second", shadowOf(notification.contentIntent).getSavedIntent().getStringExtra("Alarm"));
+	}
+
+	@Test
 	public void aFiredAlarmReachesItsReceiver() throws Exception {
 		home();
 		start(ServiceLogicActivity.class, new Intent().putExtra("STARTDATE", yyyyMMdd(day(-30))).putExtra("STARTKM", 1000)
