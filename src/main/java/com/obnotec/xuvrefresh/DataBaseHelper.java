@@ -59,15 +59,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			// copy below has a path to write into.
 			this.getReadableDatabase();
 
-			try 
-			{
-				copyDataBase();
-			} 
-
-			catch (IOException e)
-			{
-				throw e;
-			}
+			// A failed copy reaches the caller as its IOException.
+			copyDataBase();
 		}
 	}
 
