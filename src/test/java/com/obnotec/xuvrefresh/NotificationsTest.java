@@ -36,19 +36,17 @@ public class NotificationsTest extends AppTestBase {
 		return shadowOf(notification.contentIntent).getSavedIntent();
 	}
 
-	private static NotificationActivity withPuc(int days) {
+	private static NotificationActivity withPuc(int days, Intent tapped) {
 		home();
 		sql("update tblCustomerRegistration set PUCExpiry = ?", yyyyMMdd(day(days)));
-		return start(NotificationActivity.class, fromPucNotification());
+		return start(NotificationActivity.class, tapped);
 	}
 
 	@Test
 	public void expiringPucOffersAReminder() {
-		home();
-		sql("update tblCustomerRegistration set PUCExpiry = ?", yyyyMMdd(day(10)));
 		// posted in another month, tapped today
 		String otherMonth = Integer.toString((day(0).get(Calendar.MONTH) + 6) % 12);
-		NotificationActivity screen = start(NotificationActivity.class, fromPucNotification().putExtra("Month", otherMonth));
+		NotificationActivity screen = withPuc(10, fromPucNotification().putExtra("Month", otherMonth));
 		AlertDialog dialog = alert();
 		assertEquals("PUC Expiring.", shadowOf(dialog).getTitle());
 		dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
@@ -68,7 +66,7 @@ public class NotificationsTest extends AppTestBase {
 
 	@Test
 	public void expiredPucSendsToSettings() {
-		NotificationActivity screen = withPuc(-1);
+		NotificationActivity screen = withPuc(-1, fromPucNotification());
 		AlertDialog dialog = alert();
 		assertEquals("PUC Expired.", shadowOf(dialog).getTitle());
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
