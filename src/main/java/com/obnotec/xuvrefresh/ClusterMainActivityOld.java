@@ -9,6 +9,7 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -39,9 +40,7 @@ public class ClusterMainActivityOld extends Activity {
 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.clustermainold);
-		// Flag and mask are both 1024, so only that one window bit is set and every other window
-		// flag keeps its value.
-		getWindow().setFlags(1024, 1024);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setTitle(R.string.cluster);
 
         // With no variant extra, cus_var stays "". No variant branch below then matches, and every

@@ -7,6 +7,7 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 /**
@@ -24,7 +25,7 @@ public class ClusterRPMActivity extends Activity {
 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.clusterrpm);
-		getWindow().setFlags(1024, 1024);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setTitle(R.string.cluster);
 
 		if (getIntent().getStringExtra("CUSVAR") != null)

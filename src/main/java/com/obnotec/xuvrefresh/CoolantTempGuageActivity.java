@@ -7,6 +7,7 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 
@@ -25,7 +26,7 @@ public class CoolantTempGuageActivity extends Activity {
 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.coolanttempguage);
-		getWindow().setFlags(1024, 1024);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 		showMeHow = (Button) findViewById(R.id.showMeHow);
 		showMeHow.setOnClickListener(new View.OnClickListener() {

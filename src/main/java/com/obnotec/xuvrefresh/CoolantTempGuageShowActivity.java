@@ -9,6 +9,7 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 public class CoolantTempGuageShowActivity extends Activity {
@@ -23,7 +24,7 @@ public class CoolantTempGuageShowActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.coolanttempguageshow);
-		getWindow().setFlags(1024, 1024);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		
 		imageView = (ImageView) findViewById(R.id.img1);
 		imageView.setOnClickListener(new ImageTestListener("degassingtank"));

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
+import android.view.WindowManager;
 
 /**
  * Static help screen. Besides its layout it only adds the shared menu and passes a child's result
@@ -21,7 +22,7 @@ public class CruiseControlActivity extends Activity {
 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.cruisecontrol);
-		getWindow().setFlags(1024, 1024);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 	}
 
 	@Override

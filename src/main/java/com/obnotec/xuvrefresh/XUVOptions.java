@@ -88,7 +88,7 @@ public class XUVOptions extends Activity {
 		//*** Application registered info data base -- START ***/
 		
 		//Read the key
-		SharedPreferences app_preferences = getSharedPreferences("PREFERENCE", 0);
+		SharedPreferences app_preferences = getSharedPreferences("PREFERENCE", MODE_PRIVATE);
 			
 		//Get the first run flag
 		boolean firstrun = app_preferences.getBoolean("firstrun", true);
