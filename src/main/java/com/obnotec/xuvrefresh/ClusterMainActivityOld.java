@@ -257,7 +257,7 @@ public class ClusterMainActivityOld extends Activity {
 
 			// Started for a result so that a 2222 returned by the child also closes this screen
 			// (see onActivityResult).
-			startActivityForResult(intent, ClusterMainActivityOld.this.requestCode);
+			startActivityForResult(intent, requestCode);
 		}
 	}
 
@@ -278,13 +278,13 @@ public class ClusterMainActivityOld extends Activity {
 		case R.id.item5:
 			Intent intent3 = new Intent(ClusterMainActivityOld.this,
 					XUVOptions.class);
-			startActivityForResult(intent3, ClusterMainActivityOld.this.requestCode);
+			startActivityForResult(intent3, requestCode);
 			this.finish();
 			break;
 		case R.id.item3:
 			Intent intent4 = new Intent(ClusterMainActivityOld.this,
 					SettingActivity.class);
-			startActivityForResult(intent4, ClusterMainActivityOld.this.requestCode);
+			startActivityForResult(intent4, requestCode);
 			this.finish();
 			break;
 		}
@@ -298,7 +298,7 @@ public class ClusterMainActivityOld extends Activity {
 		// The child's result code becomes this screen's own result. When a child returns 2222,
 		// this screen finishes and its caller gets 2222 as well, so the chain of screens closes
 		// one after another.
-		ClusterMainActivityOld.this.setResult(resultCode);
+		setResult(resultCode);
 
 		if (resultCode != 0) {
 			if (resultCode == 2222) {

@@ -90,7 +90,7 @@ public class ClusterRPMActivity extends Activity {
 				intent = new Intent(ClusterRPMActivity.this, ABSActivity.class);
 			}
 			
-			startActivityForResult(intent, ClusterRPMActivity.this.requestCode);
+			startActivityForResult(intent, requestCode);
 		}
 	}
 
@@ -108,13 +108,13 @@ public class ClusterRPMActivity extends Activity {
 
 		case R.id.item5:
 			Intent intent3 = new Intent(ClusterRPMActivity.this, XUVOptions.class);
-			startActivityForResult(intent3, ClusterRPMActivity.this.requestCode);
+			startActivityForResult(intent3, requestCode);
 			this.finish();
 			break;
 		case R.id.item3:
 			Intent intent4 = new Intent(ClusterRPMActivity.this,
 					SettingActivity.class);
-			startActivityForResult(intent4, ClusterRPMActivity.this.requestCode);
+			startActivityForResult(intent4, requestCode);
 			this.finish();
 			break;
 		}
@@ -127,7 +127,7 @@ public class ClusterRPMActivity extends Activity {
 
 		// Passes the child's code upward, so a 2222 finishes this screen and then its caller in
 		// turn.
-		ClusterRPMActivity.this.setResult(resultCode);
+		setResult(resultCode);
 
 		if (resultCode != 0) {
 			if (resultCode == 2222) {

@@ -35,7 +35,7 @@ public class CoolantTempGuageActivity extends Activity {
 						CoolantTempGuageShowActivity.class);
 				// Started for a result so that a 2222 coming back from either child finishes this
 				// screen too.
-				startActivityForResult(intent, CoolantTempGuageActivity.this.requestCode);
+				startActivityForResult(intent, requestCode);
 			}
 		});
 
@@ -44,7 +44,7 @@ public class CoolantTempGuageActivity extends Activity {
 			public void onClick(View v) {
 				Intent intent = new Intent(CoolantTempGuageActivity.this,
 						ContactActivity.class);
-				startActivityForResult(intent, CoolantTempGuageActivity.this.requestCode);
+				startActivityForResult(intent, requestCode);
 			}
 		});
 	}
@@ -63,13 +63,13 @@ public class CoolantTempGuageActivity extends Activity {
 		case R.id.item5:
 			Intent intent3 = new Intent(CoolantTempGuageActivity.this,
 					XUVOptions.class);
-			startActivityForResult(intent3, CoolantTempGuageActivity.this.requestCode);
+			startActivityForResult(intent3, requestCode);
 			this.finish();
 			break;
 		case R.id.item3:
 			Intent intent4 = new Intent(CoolantTempGuageActivity.this,
 					SettingActivity.class);
-			startActivityForResult(intent4, CoolantTempGuageActivity.this.requestCode);
+			startActivityForResult(intent4, requestCode);
 			this.finish();
 			break;
 		}
@@ -81,7 +81,7 @@ public class CoolantTempGuageActivity extends Activity {
 			Intent intent) {
 		// The code is forwarded before finishing so that a 2222 carries on to this screen's
 		// caller. Any other code is only forwarded, and the screen stays open.
-		CoolantTempGuageActivity.this.setResult(resultCode);
+		setResult(resultCode);
 		if (resultCode != 0) {
 			if (resultCode == 2222) {
 				this.finish();

@@ -45,13 +45,13 @@ public class CoolantTempGuageShowActivity extends Activity {
 		case R.id.item5:
 			Intent intent3 = new Intent(CoolantTempGuageShowActivity.this,
 					XUVOptions.class);
-			startActivityForResult(intent3, CoolantTempGuageShowActivity.this.requestCode);
+			startActivityForResult(intent3, requestCode);
 			this.finish();
 			break;
 		case R.id.item3:
 			Intent intent4 = new Intent(CoolantTempGuageShowActivity.this,
 					SettingActivity.class);
-			startActivityForResult(intent4, CoolantTempGuageShowActivity.this.requestCode);
+			startActivityForResult(intent4, requestCode);
 			this.finish();
 			break;
 		}
@@ -63,7 +63,7 @@ public class CoolantTempGuageShowActivity extends Activity {
 			Intent intent) {
 
 		// Forwarded so that a 2222 from a child closes this screen and then each caller above it.
-		CoolantTempGuageShowActivity.this.setResult(resultCode);
+		setResult(resultCode);
 
 		if (resultCode != 0) {
 			if (resultCode == 2222) {

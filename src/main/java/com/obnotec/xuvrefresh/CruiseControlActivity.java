@@ -41,13 +41,13 @@ public class CruiseControlActivity extends Activity {
 					XUVOptions.class);
 			// Finishing right after the start takes this screen off the stack, so going back from
 			// the options screen skips it.
-			startActivityForResult(intent3, CruiseControlActivity.this.requestCode);
+			startActivityForResult(intent3, requestCode);
 			this.finish();
 			break;
 		case R.id.item3:
 			Intent intent4 = new Intent(CruiseControlActivity.this,
 					SettingActivity.class);
-			startActivityForResult(intent4, CruiseControlActivity.this.requestCode);
+			startActivityForResult(intent4, requestCode);
 			this.finish();
 			break;
 		}
@@ -59,7 +59,7 @@ public class CruiseControlActivity extends Activity {
 			Intent intent) {
 
 		// A 2222 from a child closes this screen, and its caller receives 2222 in turn.
-		CruiseControlActivity.this.setResult(resultCode);
+		setResult(resultCode);
 
 		if (resultCode != 0) {
 			if (resultCode == 2222) {

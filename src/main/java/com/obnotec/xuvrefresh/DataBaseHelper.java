@@ -210,7 +210,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				cvalues.put("km",strKm);
 				cvalues.put("qty",strQty);
 				cvalues.put("isfilled",strIsFilled);
-				iStatus=(int) myDataBase.update("tmfuelentry", cvalues, whereClause, whereArgs);
+				iStatus=myDataBase.update("tmfuelentry", cvalues, whereClause, whereArgs);
 				// update returns the count of changed rows, so 0 means no row has that id.
 				if(iStatus!=0)
 					strMsg="Updated Successfully";
@@ -480,7 +480,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			ContentValues cvalues= new ContentValues();
 			cvalues.put("NextServiceDate", strServiceDate);
 			cvalues.put("NextServiceKM", iKm);
-			n=(int) myDataBase.update("tblCustomerRegistration", cvalues, whereClause, whereArgs);
+			n=myDataBase.update("tblCustomerRegistration", cvalues, whereClause, whereArgs);
 			if(n>0)
 				strMsg="update successful";
 			else

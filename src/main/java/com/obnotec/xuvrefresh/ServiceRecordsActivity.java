@@ -166,7 +166,7 @@ public class ServiceRecordsActivity extends Activity {
     			editYear1 = Integer.parseInt( editDate.substring(0, 4));
     			editMonth1 = Integer.parseInt( editDate.substring(4, 6))-1;
     			editDay1 = Integer.parseInt( editDate.substring(6, 8));
-    			etDateRegister1 =editDate.toString();
+    			etDateRegister1 =editDate;
     			strDay = Integer.toString(editDay1);
    				strMonth = Integer.toString(editMonth1);
    				strYear = Integer.toString(editYear1);
@@ -314,7 +314,7 @@ public class ServiceRecordsActivity extends Activity {
 					editYear = Integer.parseInt( editDate.substring(6, 10));
 					editMonth = Integer.parseInt( editDate.substring(3, 5))-1;
 					editDay = Integer.parseInt( editDate.substring(0, 2));
-					etDateRegister =editDate.toString();
+					etDateRegister =editDate;
 					
 					if(editMonth<9&&editDay<10)
 	    			{
@@ -371,7 +371,7 @@ public class ServiceRecordsActivity extends Activity {
 				todayDate= DateValidator.getTodayDate();
 				iTodayDate = Integer.parseInt(DateValidator.ChangeDateFormat(todayDate,"DD/MM/YYYY","YYYYMMDD"));
 				
-				if(!(etDate.getText().toString().toString().equals("")))
+				if(!(etDate.getText().toString().equals("")))
 				{
 					icurrDate = Integer.parseInt(DateValidator.ChangeDateFormat(etDate.getText().toString(),"DD/MM/YYYY","YYYYMMDD"));
 				}
@@ -396,7 +396,7 @@ public class ServiceRecordsActivity extends Activity {
 					     } });
 					alertDialog.show();
 				}
-				else if(etDate.getText().toString().toString().equals(""))
+				else if(etDate.getText().toString().equals(""))
 				{
 					alertDialog.setTitle("Select Date");
 					alertDialog.setMessage("Please select appropriate date");
@@ -428,7 +428,7 @@ public class ServiceRecordsActivity extends Activity {
 					alertDialog.show();
 			
 				
-				} else if(etCurrentkms.getText().toString().toString().equals(""))
+				} else if(etCurrentkms.getText().toString().equals(""))
 				{
 					alertDialog.setTitle("Enter Current Kms");
 					alertDialog.setMessage("Please enter Current Kms");
@@ -452,7 +452,7 @@ public class ServiceRecordsActivity extends Activity {
 					});
 					alertDialog.show();
 				}
-				else if(etCostOfService.getText().toString().toString().equals(""))
+				else if(etCostOfService.getText().toString().equals(""))
 				{
 					
 					alertDialog.setTitle("Enter Cost Of Service");
@@ -464,7 +464,7 @@ public class ServiceRecordsActivity extends Activity {
 					});
 					alertDialog.show();
 				}
-				else if(etNotes.getText().toString().toString().equals(""))
+				else if(etNotes.getText().toString().equals(""))
 				{
 					
 					alertDialog.setTitle("Enter Note");
@@ -731,7 +731,7 @@ public class ServiceRecordsActivity extends Activity {
         case DATE_DIALOG_ID:
         	// An empty field starts the picker at today's date. Otherwise it starts from strYear,
         	// strMonth and strDay, where strMonth is zero-based as DatePickerDialog expects.
-        	if(etDate.getText().toString().toString().equals(""))
+        	if(etDate.getText().toString().equals(""))
 	      		{
 	      			return new DatePickerDialog(this, mDateSetListener, mYear, mMonth, mDay);
 	      		}
