@@ -69,19 +69,19 @@ public class NotificationActivity extends Activity{
 	private String EngineOil;
 	private String EngineOilFilter;
 	private String AutoTensioner;
-	private String DriveBelts;
-	private String Coolat;
+	private String Coolant;
 	private String AirFilter;
-	private String FuelFilter;
-	private String GearboxOil;
+	private String FuelFilterElement;
+	private String ClutchFluid;
+	private String TransAxleOil;
 	private String RearAxleOil;
-	private String TyreRotation;		
+	private String TransferCaseOil;		
 	private String BrakeClutchFluid;
-	private String WheelAlignment;
+	private String ACFilter;
 	
 	private static int requestCode=0;
-	private boolean flag=false;
-	private int flag22=0;
+	private boolean serviceDueFlag=false;
+	private int submitted=0;
 	private int pucMonthFromDate=0,pucYearFromDate=0 ,pucDateFromDate=0,insuranceMonthFromDate=0,insuranceYearFromDate=0,insuranceDateFromDate=0; 
 	private TextView helpText=null;
 	@Override
@@ -229,10 +229,10 @@ public class NotificationActivity extends Activity{
 				{
 					llReminderList.setVisibility(View.VISIBLE);
 					visibilityFlag=true;
-					if(flag)
+					if(serviceDueFlag)
 					{
 						scrollView1.setVisibility(ScrollView.INVISIBLE);
-						flag=false;
+						serviceDueFlag=false;
 					}
 				}
 				else if(visibilityFlag==true)
@@ -248,20 +248,20 @@ public class NotificationActivity extends Activity{
 			@Override
 			public void onClick(View arg0) {
 				
-				if(flag==false)
+				if(serviceDueFlag==false)
 				{
 					scrollView1.setVisibility(ScrollView.VISIBLE);
-					flag=true;
+					serviceDueFlag=true;
 					if(visibilityFlag)
 					{
 						llReminderList.setVisibility(View.GONE);
 						visibilityFlag=false;
 					}
 				}
-				else if(flag==true)
+				else if(serviceDueFlag==true)
 				{
 					scrollView1.setVisibility(ScrollView.INVISIBLE);
-					flag=false;
+					serviceDueFlag=false;
 				}
 			}
 		});
@@ -431,7 +431,7 @@ public class NotificationActivity extends Activity{
 		public void onClick(View v) {
 			// Marks that Submit has been pressed; displayTable shows the R/C footnote only after
 			// this.
-			flag22=1;
+			submitted=1;
 			// An empty reading or one above 120000 km is rejected with a dialog; 120000 is the
 			// accepted upper bound.
 			if((etCurrentKms.getText().toString().equals(""))||(Integer.parseInt(etCurrentKms.getText().toString())>120000))
@@ -488,10 +488,8 @@ public class NotificationActivity extends Activity{
 						// nxtDueKM keeps its previous value (0 on first use).
 						nxtDueKM = Integer.parseInt((String) selectKMSArray.get(0));
 						
-					// Fields are filled by column position, not by name: column 5 (Coolat) goes
-					// into DriveBelts, 6 (AirFilter) into Coolat, 11 (TransferCaseOil) into
-					// TyreRotation and 13 (ACFilter) into WheelAlignment. displayTable reads them
-					// back by the same positions, so each title lines up with its column.
+					// Each column is read into the field of its name, and displayTable shows them
+					// in this order under their titles.
 					sql = "select Kms ,Parts,EnginOil ,EngineOilFilter ,AutoTensioner ,Coolat ,AirFilter ,FuelFilterElement ,ClutchFluid ,TransAxleOil ,RearAxleOil ,TransferCaseOil ,BrakeClutchFluid ,ACFilter from tblMaintenance where Kms="+nxtDueKM;				
 						cursor = myDataBase.rawQuery(sql, null);
 						if (cursor != null) 
@@ -503,15 +501,15 @@ public class NotificationActivity extends Activity{
 								EngineOil = cursor.getString(2);
 								EngineOilFilter=cursor.getString(3);
 								AutoTensioner=cursor.getString(4);
-								DriveBelts=cursor.getString(5);
-								Coolat=cursor.getString(6);
-								AirFilter=cursor.getString(7);
-								FuelFilter=cursor.getString(8);
-								GearboxOil=cursor.getString(9);
+								Coolant=cursor.getString(5);
+								AirFilter=cursor.getString(6);
+								FuelFilterElement=cursor.getString(7);
+								ClutchFluid=cursor.getString(8);
+								TransAxleOil=cursor.getString(9);
 								RearAxleOil=cursor.getString(10);
-								TyreRotation=cursor.getString(11);
+								TransferCaseOil=cursor.getString(11);
 								BrakeClutchFluid=cursor.getString(12);
-								WheelAlignment=cursor.getString(13);								
+								ACFilter=cursor.getString(13);								
 							}
 							cursor.close();
 						}
@@ -698,7 +696,7 @@ public class NotificationActivity extends Activity{
 	 */
 	void displayTable(){
 		
-		if(flag22==1)
+		if(submitted==1)
 		{
 			txtBottomMsg.setText("*R-Replace,C-Clean.\n*These are the basic minimum parts to be replaced in this service.Actual replacement may vary according to condition of the vehicle at the time of service." );
 		}
@@ -751,18 +749,18 @@ public class NotificationActivity extends Activity{
 		txtParts[2].setText(EngineOil);
 		txtParts[3].setText(EngineOilFilter);
 		txtParts[4].setText(AutoTensioner);
-		txtParts[5].setText(DriveBelts);	
-		txtParts[6].setText(Coolat);
-		txtParts[7].setText(AirFilter);
-		txtParts[8].setText(FuelFilter);
-		txtParts[9].setText(GearboxOil);
+		txtParts[5].setText(Coolant);	
+		txtParts[6].setText(AirFilter);
+		txtParts[7].setText(FuelFilterElement);
+		txtParts[8].setText(ClutchFluid);
+		txtParts[9].setText(TransAxleOil);
 		if(strCustomerVariant.contains("AWD"))
 		{
 			txtParts[10].setText(RearAxleOil);
-			txtParts[11].setText(TyreRotation);
+			txtParts[11].setText(TransferCaseOil);
 		}
 		txtParts[12].setText(BrakeClutchFluid);	
-		txtParts[13].setText(WheelAlignment);
+		txtParts[13].setText(ACFilter);
 
 		// Only rows with a value are shown
 		for(int i=0;i<14;i++){		
