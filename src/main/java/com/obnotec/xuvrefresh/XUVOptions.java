@@ -51,10 +51,10 @@ public class XUVOptions extends Activity {
 	 * ImageViews
 	 */
 	private ImageView ivCluster = null;
-	private ImageView tvFuel = null;
-	private ImageView tvServiceMaintenance = null;
-	private ImageView tvContact = null;
-	private ImageView tvNotifications = null;
+	private ImageView ivFuel = null;
+	private ImageView ivServiceMaintenance = null;
+	private ImageView ivContact = null;
+	private ImageView ivNotifications = null;
 	private ImageView ivMahindra = null;
 	
 	private TextView txtHeader; 
@@ -194,18 +194,18 @@ public class XUVOptions extends Activity {
 	
 		//initializing ImageViews with their corresponding XML ImageView defs
 		ivCluster = (ImageView) findViewById(R.id.cluster);
-		tvFuel = (ImageView) findViewById(R.id.fuel);
-		tvContact = (ImageView) findViewById(R.id.contactUs);
-		tvServiceMaintenance = (ImageView) findViewById(R.id.servicerecords);
-		tvNotifications = (ImageView)findViewById(R.id.notifications);
+		ivFuel = (ImageView) findViewById(R.id.fuel);
+		ivContact = (ImageView) findViewById(R.id.contactUs);
+		ivServiceMaintenance = (ImageView) findViewById(R.id.servicerecords);
+		ivNotifications = (ImageView)findViewById(R.id.notifications);
 		ivMahindra = (ImageView)findViewById(R.id.imageView1);
 		
 		//Setting the new height and width of the image view
 		ivCluster.setLayoutParams(layoutParams);
-		tvFuel.setLayoutParams(layoutParams);		
-		tvServiceMaintenance.setLayoutParams(layoutParams);
-		tvContact.setLayoutParams(layoutParams);
-		tvNotifications.setLayoutParams(layoutParams);
+		ivFuel.setLayoutParams(layoutParams);		
+		ivServiceMaintenance.setLayoutParams(layoutParams);
+		ivContact.setLayoutParams(layoutParams);
+		ivNotifications.setLayoutParams(layoutParams);
 		ivMahindra.setLayoutParams(layoutParamsforMahindra);
 		viewHorizontalLine1 = findViewById(R.id.view2);
 		viewHorizontalLine1.setLayoutParams(HoriLineLayoutParams);
@@ -224,7 +224,7 @@ public class XUVOptions extends Activity {
 		
 		// Attaching Listener to fuel
 		// On click of image fuel the fuel intent is called 
-		tvFuel.setOnClickListener(new View.OnClickListener() {
+		ivFuel.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 					Intent intent = new Intent(XUVOptions.this,FuelActivity.class);
 					startActivityForResult(intent, requestCode);
@@ -233,7 +233,7 @@ public class XUVOptions extends Activity {
 		
 		// Attaching Listener to service button
 		// On click of service button the service records activity is opened.
-		tvServiceMaintenance.setOnClickListener(new View.OnClickListener() {
+		ivServiceMaintenance.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 				Intent intent = new Intent(XUVOptions.this,ServiceRecordButtonsActivity.class);
 				startActivityForResult(intent, requestCode);
@@ -242,7 +242,7 @@ public class XUVOptions extends Activity {
 		
 		// Attaching Listener to notifications
 		// On click of notifications the notification intent is called
-		tvNotifications.setOnClickListener(new View.OnClickListener() {
+		ivNotifications.setOnClickListener(new View.OnClickListener() {
 			
 							
 			@Override
@@ -257,7 +257,7 @@ public class XUVOptions extends Activity {
 		
 		// Attaching Listener to contact us
 		// On click of contact us the contactus intent is called
-		tvContact.setOnClickListener(new View.OnClickListener() {
+		ivContact.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 				Intent intent = new Intent(XUVOptions.this,ContactActivity.class);
 				startActivityForResult(intent, requestCode);
