@@ -21,7 +21,7 @@ public class EngineCoolantTempActivity extends Activity
 	 * Non-negative, so results from both buttons and the menu reach onActivityResult.
 	 */
 	private static int requestCode = 0;
-	private Button ebd1 = null;
+	private Button showMeHow = null;
 	ImageView call = null;
   @Override
   protected void onCreate(Bundle savedInstanceState)
@@ -32,9 +32,9 @@ public class EngineCoolantTempActivity extends Activity
     getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     
     // The views must be looked up after setContentView, because they belong to that layout.
-    ebd1 = (Button)findViewById(R.id.button1);
+    showMeHow = (Button)findViewById(R.id.button1);
     
-    ebd1.setOnClickListener(new OnClickListener() {
+    showMeHow.setOnClickListener(new OnClickListener() {
 		public void onClick(View v) 
 		{
 				Intent intent = new Intent(EngineCoolantTempActivity.this,CoolantTempGuageShowActivity.class);

@@ -21,7 +21,7 @@ public class EngineImmActivity extends Activity
 	 * Non-negative, so child results reach onActivityResult.
 	 */
 	private static int requestCode = 0;
-	private Button call = null;
+	private Button malfunction = null;
 	
   @Override
   protected void onCreate(Bundle savedInstanceState)
@@ -32,9 +32,8 @@ public class EngineImmActivity extends Activity
     setTitle(R.string.engine);
     getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.enginetitle);
-    // Despite the field name, this button opens the malfunction screen, not the contact screen.
-    call = (Button) findViewById(R.id.malfunction_button);
-    call.setOnClickListener(new OnClickListener() {
+    malfunction = (Button) findViewById(R.id.malfunction_button);
+    malfunction.setOnClickListener(new OnClickListener() {
 			public void onClick(View arg0) 
 			{
 				Intent intent = new Intent(EngineImmActivity.this,EngineMalfunctionActivity.class);

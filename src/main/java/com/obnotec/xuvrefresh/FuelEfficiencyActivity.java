@@ -118,7 +118,7 @@ public class FuelEfficiencyActivity extends Activity {
 			cursor = myDbHelper.getFuelEfficiency(null);
 			
 			// add each row
-			TableLayout payment = (TableLayout) findViewById(R.id.tableLayout);
+			TableLayout tableLayout = (TableLayout) findViewById(R.id.tableLayout);
 
 			TextView abc = (TextView) findViewById(R.id.text1);
 			abc.setHeight(30);
@@ -368,7 +368,7 @@ public class FuelEfficiencyActivity extends Activity {
 								return true;
 							}
 						});
-				payment.addView(tablerowDataRow);
+				tableLayout.addView(tablerowDataRow);
 			}
 		
 			// Round-off the totals into two decimal digits

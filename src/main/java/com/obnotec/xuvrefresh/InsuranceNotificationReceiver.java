@@ -51,11 +51,11 @@ public class InsuranceNotificationReceiver extends BroadcastReceiver {
 		// Request code 1 keeps this PendingIntent apart from NotificationReceiver's code 0. Both
 		// target NotificationActivity, and FLAG_UPDATE_CURRENT gives a still pending one the new
 		// extras.
-		PendingIntent intentForStartingBrowser = PendingIntent.getActivity(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent contentIntent = PendingIntent.getActivity(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 	    notif = new Notification(R.drawable.xuvicon, "Insurance Expiring!", System.currentTimeMillis());
 				
 		notif.flags |= Notification.FLAG_AUTO_CANCEL;
-		notif.setLatestEventInfo(context, from, message, intentForStartingBrowser);
+		notif.setLatestEventInfo(context, from, message, contentIntent);
 		// Id 0 differs from NotificationReceiver's id 1, so the PUC and insurance alerts never
 		// replace each other.
 		nm.notify(0, notif);

@@ -100,8 +100,8 @@ public class Listofpersonalreminder extends ListActivity {
 
                // Columns are read by index in the select's order: 0 _id, 1 datevar, 2 timevar, 3
                // Subject, 4 Note.
-               final CursorAdapter Cursor1 = (CursorAdapter) parent.getAdapter();
-               final Cursor c = Cursor1.getCursor();
+               final CursorAdapter adapter = (CursorAdapter) parent.getAdapter();
+               final Cursor c = adapter.getCursor();
                // Moving to the tapped position aligns the shared cursor with the clicked row.
                c.moveToPosition(position);
                

@@ -50,11 +50,11 @@ public class NotificationReceiver extends BroadcastReceiver
 		
 		// Request code 0 differs from the insurance receiver's code 1. FLAG_UPDATE_CURRENT gives a
 		// still pending notification of this receiver the new extras.
-		PendingIntent intentForStartingBrowser = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 	    notifObject = new Notification(R.drawable.xuvicon, "PUC Expiring!", System.currentTimeMillis());
 				
 		notifObject.flags |= Notification.FLAG_AUTO_CANCEL;
-		notifObject.setLatestEventInfo(context, from, message, intentForStartingBrowser);
+		notifObject.setLatestEventInfo(context, from, message, contentIntent);
 		// Id 1 keeps this alert separate from the insurance alert's id 0.
 		nmObject.notify(1, notifObject);
 	}

@@ -42,8 +42,8 @@ public class RegisterVehicleActivity extends Activity {
 		
 		// The "firstrun" key is absent on a fresh install and defaults to true, so the form is
 		// shown until a registration succeeds.
-		SharedPreferences siF=getSharedPreferences("PREFERENCE",MODE_PRIVATE);
-		boolean firstrun=siF.getBoolean("firstrun", true);
+		SharedPreferences preferences=getSharedPreferences("PREFERENCE",MODE_PRIVATE);
+		boolean firstrun=preferences.getBoolean("firstrun", true);
 		
 		if(!firstrun){
 			Intent intent=new Intent(this,XUVOptions.class);
@@ -120,10 +120,10 @@ public class RegisterVehicleActivity extends Activity {
 							if(regVeh.equalsIgnoreCase("success")){
 								//update shared pref to first run as false
 
-								SharedPreferences si=getSharedPreferences("PREFERENCE",MODE_PRIVATE);
+								SharedPreferences preferences=getSharedPreferences("PREFERENCE",MODE_PRIVATE);
 								// commit() writes the flag before navigating away, so the next
 								// launch skips this screen even if the process dies right after.
-								si.edit().putBoolean("firstrun", false).commit();
+								preferences.edit().putBoolean("firstrun", false).commit();
 
 								Intent intent=new Intent(RegisterVehicleActivity.this,XUVOptions.class);
 								startActivityForResult(intent, requestCode);

@@ -109,8 +109,8 @@ public class VehicleServiceEfficencyActivity extends Activity{
 			    txtTotalCost=(TextView)findViewById(R.id.totalCostTxt);
 				// "#0.00" always shows two decimals and at least one integer digit, so an empty
 				// table shows 0.00.
-				String strFuelCost=decimalFormat.format(totalServiceCost);
-				txtTotalCost.setText(strFuelCost);
+				String strTotalCost=decimalFormat.format(totalServiceCost);
+				txtTotalCost.setText(strTotalCost);
 				txtTotalCost.setGravity(Gravity.CENTER_HORIZONTAL|Gravity.CENTER_VERTICAL);
 				txtTotalCost.setHeight(30);
 				txtTotalCost.setTextColor(Color.WHITE);
