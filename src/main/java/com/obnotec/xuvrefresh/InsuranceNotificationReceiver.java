@@ -33,11 +33,6 @@ public class InsuranceNotificationReceiver extends BroadcastReceiver {
 		int Year = objCalendar.get(Calendar.YEAR);
 		int Month = objCalendar.get(Calendar.MONTH);
 		int Date = objCalendar.get(Calendar.DATE);
-		int HOUR = objCalendar.get(Calendar.HOUR_OF_DAY);
-		int MINUTE = objCalendar.get(Calendar.MINUTE);
-		int SECOND = objCalendar.get(Calendar.SECOND);
-		int MILLISECOND = objCalendar.get(Calendar.MILLISECOND);
-		int AM_PM = objCalendar.get(Calendar.AM_PM);
 		
 		intent.putExtra("Year",Integer.toString(Year));
 		// Calendar.MONTH is zero-based, so May is sent as "4".

@@ -34,11 +34,6 @@ public class NotificationReceiver extends BroadcastReceiver
 		// Zero-based month: May is sent as "4".
 		int Month = objCalendar.get(Calendar.MONTH);
 		int Date = objCalendar.get(Calendar.DATE);
-		int HOUR = objCalendar.get(Calendar.HOUR_OF_DAY);
-		int MINUTE = objCalendar.get(Calendar.MINUTE);
-		int SECOND = objCalendar.get(Calendar.SECOND);
-		int MILLISECOND = objCalendar.get(Calendar.MILLISECOND);
-		int AM_PM = objCalendar.get(Calendar.AM_PM);
 		
 		intent.putExtra("Year",Integer.toString(Year));
 		intent.putExtra("Month",Integer.toString(Month));

@@ -32,11 +32,6 @@ public class ServiceNotificationReceiver extends BroadcastReceiver{
 		int Year=objCalendar.get(Calendar.YEAR);
 		int Month=objCalendar.get(Calendar.MONTH);
 		int Date=objCalendar.get(Calendar.DATE);
-		int HRS_OF_DAY=objCalendar.get(Calendar.HOUR_OF_DAY);
-		int MINUTES=objCalendar.get(Calendar.MINUTE);
-		int SEC=objCalendar.get(Calendar.SECOND);
-		int MILLI_SEC=objCalendar.get(Calendar.MILLISECOND);
-		int AM_PM=objCalendar.get(Calendar.AM_PM);
 	
 
 		
