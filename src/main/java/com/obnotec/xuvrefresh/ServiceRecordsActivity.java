@@ -184,8 +184,6 @@ public class ServiceRecordsActivity extends Activity {
     			}
     			else if(editDay1<10&&editMonth1>=9)
     			{
-    				// Runs only after the empty-KM check above has passed, so the parseInt calls
-    				// here and in the maximum check never see an empty string.
     				etDateForDB1 = ""+editYear1+(editMonth1+1)+"0"+editDay1;
     			}
     			else
