@@ -73,7 +73,7 @@ public class SettingActivity extends Activity {
 		loadRegistration();
 
 		// The variant is shown without its "NEW " or "OLD " prefix, as in the registration spinner.
-		String shownVariant = strStoredVariant.replace("NEW ", "").replace("OLD ", "");
+		final String shownVariant = strStoredVariant.replace("NEW ", "").replace("OLD ", "");
 		spnVariant.setSelection(Math.max(0, Arrays.asList(VARIANTS).indexOf(shownVariant)));
 		spnCountry.setSelection(countries.indexOf(strCountry) >= 0 ? countries.indexOf(strCountry) : 109);
 		etPUCExpiryDate.setText(shownDate(strPUCExpiry));
@@ -86,7 +86,7 @@ public class SettingActivity extends Activity {
 				String selected = VARIANTS[i];
 				// The stored variant is kept when it is still the one shown; otherwise registration's
 				// rule without its old/new dialog: W10 AWD as shown, the others with a "NEW " prefix.
-				if (selected.equals(strStoredVariant.replace("NEW ", "").replace("OLD ", "")))
+				if (selected.equals(shownVariant))
 					strVariant = strStoredVariant;
 				else
 					strVariant = selected.equals("W10 AWD") || selected.equals("Select") ? selected : "NEW " + selected;
